@@ -7,7 +7,7 @@ public class QuestionRetrofit {
     /**
      * Retrofit requires a base URL that ends with a slash.
      */
-    public final static String API_ADDRESS = "https://www.quiz-server.example/";
+    public final static String API_ADDRESS = System.getProperty("quiz.api", "https://www.quiz-server.example/");
 
     private static Retrofit RETROFIT;
 
