@@ -38,11 +38,11 @@ public class BmobUser {
         listener.done((T) this, null);
     }
 
-    /** Succeeds when the username, or else the e-mail, names a signed-up user with this password. */
+    /** Succeeds when the username, or the e-mail when no username is set, names a signed-up user with this password. */
     @SuppressWarnings("unchecked")
     public <T> void login(SaveListener<T> listener) {
-        BmobUser found = USERS.get(username);
-        if (found == null && email != null) {
+        BmobUser found = username != null ? USERS.get(username) : null;
+        if (username == null && email != null) {
             for (BmobUser user : USERS.values()) {
                 if (email.equals(user.email)) {
                     found = user;

@@ -71,7 +71,8 @@ public class AccountTest {
 
         LoginActivity second = Robolectric.setupActivity(LoginActivity.class);
         assertEquals("bob", ((EditText) second.findViewById(R.id.et_user)).getText().toString());
-        assertEquals("password1", ((EditText) second.findViewById(R.id.et_password)).getText().toString());
+        assertEquals("", ((EditText) second.findViewById(R.id.et_password)).getText().toString());
+        assertFalse(second.getFileStreamPath(LoginActivity.PASSWORD_FILE_NAME).exists());
 
         // an e-mail in the name field is tried as the e-mail
         assertEquals(MainActivity.class.getName(),

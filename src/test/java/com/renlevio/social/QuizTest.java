@@ -134,7 +134,7 @@ public class QuizTest {
         activity.findViewById(R.id.prevButton).performClick();
         waitForQuestion(activity, "1.");
         EditText number = activity.findViewById(R.id.numberText);
-        number.setText("3");
+        number.setText(" 3 ");
         activity.findViewById(R.id.gotoButton).performClick();
         waitForQuestion(activity, "3.");
         number.setText(" ");

@@ -48,12 +48,10 @@ public class LoginActivity extends AppCompatActivity {
     private void initView() {
         usernameEditText = (EditText) findViewById(R.id.et_user);
         passwordEditText = (EditText) findViewById(R.id.et_password);
-        // 处理直接登录
-        String username = FileUtil.read(this, USER_FILE_NAME), password = FileUtil.read(this,
-                PASSWORD_FILE_NAME);
-        if (username != null && password != null) {
+        // 填入上次登录的用户名（密码不存盘）
+        String username = FileUtil.read(this, USER_FILE_NAME);
+        if (username != null) {
             usernameEditText.setText(username);
-            passwordEditText.setText(password);
         }
         // 登录按钮的处理
         mBtnLogin = (TextView) findViewById(R.id.main_btn_login);
@@ -95,11 +93,10 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void done(BmobUser bmobUser, BmobException e) {
                 if (e == null) {
-                    // 存入缓存文件
+                    // 存入缓存文件（只存用户名，删去旧版本存下的明文密码）
                     FileUtil.dump(LoginActivity.this,
                             USER_FILE_NAME, inputUsername);
-                    FileUtil.dump(LoginActivity.this,
-                            PASSWORD_FILE_NAME, inputPassword);
+                    FileUtil.removeFile(LoginActivity.this, PASSWORD_FILE_NAME);
                     // 跳转到主界面
                     intent = new Intent(LoginActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -113,6 +110,7 @@ public class LoginActivity extends AppCompatActivity {
 
     // 处理邮箱号登录
     private void login_in_By_Email(){
+        bu2.setUsername(null);
         bu2.setEmail(inputUsername);
         bu2.setPassword(inputPassword);
         bu2.login(new SaveListener<BmobUser>() {

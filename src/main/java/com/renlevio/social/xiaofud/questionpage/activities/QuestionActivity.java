@@ -85,7 +85,7 @@ public class QuestionActivity extends AppCompatActivity implements QuestionPageC
             public void onClick(View v) {
                 // Blank or whitespace-only input is ignored.
                 if(!questionIDView.getText().toString().trim().isEmpty()){
-                    int id = Integer.valueOf(questionIDView.getText().toString());
+                    int id = Integer.valueOf(questionIDView.getText().toString().trim());
                     questionPresenter.loadQuestionByID(SUBJECT,id);
                 }
             }
