@@ -41,8 +41,10 @@ public class BmobUser {
     /** Succeeds when the username, or the e-mail when no username is set, names a signed-up user with this password. */
     @SuppressWarnings("unchecked")
     public <T> void login(SaveListener<T> listener) {
-        BmobUser found = username != null ? USERS.get(username) : null;
-        if (username == null && email != null) {
+        BmobUser found = null;
+        if (username != null) {
+            found = USERS.get(username);
+        } else if (email != null) {
             for (BmobUser user : USERS.values()) {
                 if (email.equals(user.email)) {
                     found = user;
