@@ -9,7 +9,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class QuestionModel implements QuestionPageContradict.QuestionModel {
+public class QuestionModel implements QuestionPageContract.QuestionModel {
     private QuestionApi questionApi;
 
     /**
@@ -18,7 +18,7 @@ public class QuestionModel implements QuestionPageContradict.QuestionModel {
      * @param id: question id of target question
      */
     @Override
-    public void loadQuestionByID(String type, int id, final QuestionPageContradict.QuestionPresenter presenter) {
+    public void loadQuestionByID(String type, int id, final QuestionPageContract.QuestionPresenter presenter) {
         // A new API proxy is created on each call, on the shared Retrofit instance.
         questionApi = QuestionRetrofit.getInstance().create(QuestionApi.class);
         Call<BaseResponse<Question>> questionCall = questionApi.getQuestion(type, id);

@@ -2,11 +2,11 @@ package com.renlevio.social.xiaofud.questionpage;
 
 import com.renlevio.social.xiaofud.questionpage.bean.Question;
 
-public class QuestionPresenter implements QuestionPageContradict.QuestionPresenter {
-    private QuestionPageContradict.QuestionView questionView;
-    private QuestionPageContradict.QuestionModel model;
+public class QuestionPresenter implements QuestionPageContract.QuestionPresenter {
+    private QuestionPageContract.QuestionView questionView;
+    private QuestionPageContract.QuestionModel model;
 
-    public QuestionPresenter(QuestionPageContradict.QuestionView view) {
+    public QuestionPresenter(QuestionPageContract.QuestionView view) {
         this.questionView = view;
         this.model = new QuestionModel();
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renlevio.social.xiaofud.questionpage.LocalQuestionModel;
-import com.renlevio.social.xiaofud.questionpage.QuestionPageContradict;
+import com.renlevio.social.xiaofud.questionpage.QuestionPageContract;
 import com.renlevio.social.xiaofud.questionpage.QuestionPresenter;
 import com.renlevio.social.xiaofud.questionpage.bean.Answer;
 import com.renlevio.social.xiaofud.questionpage.bean.Question;
@@ -21,7 +21,7 @@ import com.renlevio.social.xiaofud.questionpage.bean.Question;
  * Implements the view side of the question page; the presenter pushes loaded questions and
  * messages back through it.
  */
-public class QuestionActivity extends AppCompatActivity implements QuestionPageContradict.QuestionView {
+public class QuestionActivity extends AppCompatActivity implements QuestionPageContract.QuestionView {
 
     /**
      * Id of the question on screen, -1 until one is shown; it is static, so every instance shares
@@ -40,7 +40,7 @@ public class QuestionActivity extends AppCompatActivity implements QuestionPageC
     private LocalQuestionModel localQuestionModel = new LocalQuestionModel(this,"SAVED_QUESTION");
 
     private Question currentQuestion;
-    private QuestionPageContradict.QuestionPresenter questionPresenter;
+    private QuestionPageContract.QuestionPresenter questionPresenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

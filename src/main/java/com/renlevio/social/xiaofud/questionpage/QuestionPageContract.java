@@ -6,7 +6,7 @@ import com.renlevio.social.xiaofud.questionpage.bean.Question;
  * View, model and presenter contracts for the question page. The model reports its results back
  * through the presenter.
  */
-public interface QuestionPageContradict {
+public interface QuestionPageContract {
 
     public interface QuestionView {
         void displayQuestion(Question question);
