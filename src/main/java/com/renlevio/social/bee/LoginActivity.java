@@ -31,7 +31,7 @@ public class LoginActivity extends AppCompatActivity {
     private String inputUsername;
     private String inputPassword;
     // Bmob
-    private BmobUser bu2 = new BmobUser();
+    private BmobUser loginUser = new BmobUser();
     // 日志
     private String TAG = LoginActivity.class.getSimpleName();
 
@@ -87,9 +87,9 @@ public class LoginActivity extends AppCompatActivity {
 
     // 处理登录
     private void login_in(){
-        bu2.setUsername(inputUsername);
-        bu2.setPassword(inputPassword);
-        bu2.login(new SaveListener<BmobUser>() {
+        loginUser.setUsername(inputUsername);
+        loginUser.setPassword(inputPassword);
+        loginUser.login(new SaveListener<BmobUser>() {
             @Override
             public void done(BmobUser bmobUser, BmobException e) {
                 if (e == null) {
@@ -110,10 +110,10 @@ public class LoginActivity extends AppCompatActivity {
 
     // 处理邮箱号登录
     private void login_in_By_Email(){
-        bu2.setUsername(null);
-        bu2.setEmail(inputUsername);
-        bu2.setPassword(inputPassword);
-        bu2.login(new SaveListener<BmobUser>() {
+        loginUser.setUsername(null);
+        loginUser.setEmail(inputUsername);
+        loginUser.setPassword(inputPassword);
+        loginUser.login(new SaveListener<BmobUser>() {
             @Override
             public void done(BmobUser bmobUser, BmobException e) {
                 if (e == null) {
