@@ -46,16 +46,16 @@ public class LoginActivity extends AppCompatActivity {
 
     // 初始化页面
     private void initView() {
-        usernameEditText = (EditText) findViewById(R.id.et_user);
-        passwordEditText = (EditText) findViewById(R.id.et_password);
+        usernameEditText = findViewById(R.id.et_user);
+        passwordEditText = findViewById(R.id.et_password);
         // 填入上次登录的用户名（密码不存盘）
         String username = FileUtil.read(this, USER_FILE_NAME);
         if (username != null) {
             usernameEditText.setText(username);
         }
         // 登录按钮的处理
-        mBtnLogin = (TextView) findViewById(R.id.main_btn_login);
-        mBtnSignUp = (TextView) findViewById(R.id.main_btn_signup);
+        mBtnLogin = findViewById(R.id.main_btn_login);
+        mBtnSignUp = findViewById(R.id.main_btn_signup);
         mBtnLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

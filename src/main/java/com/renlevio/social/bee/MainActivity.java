@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity {
                     .add(R.id.practiceContainer, new PracticeFragment())
                     .commit();
         }
-        savedQuestionList = (RecyclerView) findViewById(R.id.savedQuestionList);
+        savedQuestionList = findViewById(R.id.savedQuestionList);
         savedQuestionList.setLayoutManager(new LinearLayoutManager(this));
     }
 

@@ -49,11 +49,11 @@ public class PracticeFragment extends Fragment {
 
     private void initView() {
         //五门科目练习
-        fljc = (Button) rootView.findViewById(R.id.fljc);
-        sxdd = (Button) rootView.findViewById(R.id.sxdd);
-        mzdsx = (Button) rootView.findViewById(R.id.mzdsx);
-        mkszy = (Button) rootView.findViewById(R.id.mkszy);
-        zgjds = (Button) rootView.findViewById(R.id.zgjds);
+        fljc = rootView.findViewById(R.id.fljc);
+        sxdd = rootView.findViewById(R.id.sxdd);
+        mzdsx = rootView.findViewById(R.id.mzdsx);
+        mkszy = rootView.findViewById(R.id.mkszy);
+        zgjds = rootView.findViewById(R.id.zgjds);
 
         //五门科目练习Intent
         fljc.setOnClickListener(new View.OnClickListener() {

@@ -42,10 +42,10 @@ public class SignUpActivity extends Activity implements View.OnClickListener {
         Bmob.initialize(this, "YOUR_BMOB_APP_ID");
 
         // 初始化界面
-        Et_signUp_email = (EditText) findViewById(R.id.et_signUp_email);
-        Et_signUp_name = (EditText) findViewById(R.id.et_signUp_name);
-        Et_signUp_password = (EditText) findViewById(R.id.et_signUp_password);
-        Btn_confirm_signup = (TextView) findViewById(R.id.btn_confirm_signup);
+        Et_signUp_email = findViewById(R.id.et_signUp_email);
+        Et_signUp_name = findViewById(R.id.et_signUp_name);
+        Et_signUp_password = findViewById(R.id.et_signUp_password);
+        Btn_confirm_signup = findViewById(R.id.btn_confirm_signup);
         Btn_confirm_signup.setOnClickListener(this);
     }
 

@@ -26,12 +26,12 @@ public class QuestionItemHolder extends RecyclerView.ViewHolder{
 
     public QuestionItemHolder (View view){
         super(view);
-        questionCardView = (CardView) view.findViewById(R.id.questionCardView);
+        questionCardView = view.findViewById(R.id.questionCardView);
         // These lookups search inside the card, so the layout must nest these views in
         // questionCardView.
-        questionText = (TextView) questionCardView.findViewById(R.id.questionText);
-        answerText = (TextView) questionCardView.findViewById(R.id.answerText);
-        removeTextView = (TextView) questionCardView.findViewById(R.id.removeQuestion);
+        questionText = questionCardView.findViewById(R.id.questionText);
+        answerText = questionCardView.findViewById(R.id.answerText);
+        removeTextView = questionCardView.findViewById(R.id.removeQuestion);
     }
 
     public TextView getQuestionText() {

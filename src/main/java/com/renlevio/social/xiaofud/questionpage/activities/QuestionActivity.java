@@ -58,13 +58,13 @@ public class QuestionActivity extends AppCompatActivity implements QuestionPageC
     }
 
     private void initView(){
-        questionIDView = (EditText) findViewById(R.id.numberText);
-        questionTextView = (TextView) findViewById(R.id.questionText);
-        questionAnswerView = (TextView) findViewById(R.id.answerText);
-        prevButton = (Button) findViewById(R.id.prevButton);
-        nextButton = (Button) findViewById(R.id.nextButton);
-        gotoButton = (Button) findViewById(R.id.gotoButton);
-        likeButton = (Button) findViewById(R.id.likeButton);
+        questionIDView = findViewById(R.id.numberText);
+        questionTextView = findViewById(R.id.questionText);
+        questionAnswerView = findViewById(R.id.answerText);
+        prevButton = findViewById(R.id.prevButton);
+        nextButton = findViewById(R.id.nextButton);
+        gotoButton = findViewById(R.id.gotoButton);
+        likeButton = findViewById(R.id.likeButton);
 
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
