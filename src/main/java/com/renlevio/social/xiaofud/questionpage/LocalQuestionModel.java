@@ -57,8 +57,7 @@ public class LocalQuestionModel {
         if (content == null) {
             return -1;
         } else {
-            int lastAnsweredQuestionIndex = Integer.valueOf(content);
-            return lastAnsweredQuestionIndex;
+            return Integer.valueOf(content);
         }
     }
 
@@ -134,8 +133,7 @@ public class LocalQuestionModel {
             arrayList = gson.fromJson(arrayContent, new TypeToken<ArrayList<String>>(){}.getType());
             arrayList.add(individualFilePath);
         }
-        String dumpArrayContent = gson.toJson(arrayList);
-        return FileUtil.dump(context, filename, dumpArrayContent);
+        return FileUtil.dump(context, filename, gson.toJson(arrayList));
     }
 
     /**
@@ -145,8 +143,8 @@ public class LocalQuestionModel {
         String individualFilePath = generateQuestionFilename(question);
         // check if the file exists
         if (FileUtil.fileExists(context, individualFilePath)) {
-            boolean dumpIndividualFileStatus = FileUtil.removeFile(context, individualFilePath);
-            if (!dumpIndividualFileStatus) {
+            boolean removeIndividualFileStatus = FileUtil.removeFile(context, individualFilePath);
+            if (!removeIndividualFileStatus) {
                 return false;
             }
         }
