@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import renlevio.socialsubjectsystem.R;
 
-/** J1 log in and J2 sign up, through the screens and the Bmob stand-in. */
+/** Log in and sign up, through the screens and the Bmob stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

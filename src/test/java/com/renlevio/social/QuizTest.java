@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 import quizserver.QuizServer;
 import renlevio.socialsubjectsystem.R;
 
-/** J3 to J7: the practice home, the question page and the saved questions, against the quiz stand-in. */
+/** The practice home, the question page and the saved questions, against the quiz stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizTest {
     /** 0 serves the stand-in's data, a status answers with it, -1 drops the connection. */
